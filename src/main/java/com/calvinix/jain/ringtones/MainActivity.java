@@ -405,7 +405,7 @@ public class MainActivity extends Activity {
 			values.put(MediaStore.MediaColumns.TITLE, "JainRingtones_" + mCurrentItemPosition);
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 			values.put(MediaStore.MediaColumns.SIZE, k.length());
-			values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+			values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 			// caseDirect 1 marks the entry as a ringtone and 2 as an alarm; the dialog maps item 0
 			// to 1 and item 1 to 2.
 			if (caseDirect == 1)

@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK, whose ad server can't be reached here: only what MainActivity calls.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+	void onInterstitialDisplayed(Ad ad);
+
+	void onInterstitialDismissed(Ad ad);
+}
