@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import com.facebook.ads.AdView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +25,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	@Before
-	public void decoder() {
+	static MainActivity launch() {
 		// Stands in for the device's media decoder: every track lasts a second.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
-	static MainActivity launch() {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());

@@ -39,8 +39,6 @@ public class PlaybackTest {
 
 	@Before
 	public void setUp() {
-		// Stands in for the device's media decoder: every track lasts a second.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		activity = launch();
 		pager = activity.findViewById(R.id.jazzy_pager);
 	}
