@@ -59,8 +59,8 @@ public class PlaybackTest {
 		assertEquals("Listen again?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 
-	AudioManager.OnAudioFocusChangeListener focusListener() {
-		return shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+	ShadowAudioManager audio() {
+		return shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE));
 	}
 
 	@Test
@@ -117,7 +117,7 @@ public class PlaybackTest {
 	@Test
 	public void audioFocusPausesDucksAndReleases() {
 		click(R.id.imageButtonPlay);
-		AudioManager.OnAudioFocusChangeListener listener = focusListener();
+		AudioManager.OnAudioFocusChangeListener listener = audio().getLastAudioFocusRequest().listener;
 		listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
 		assertFalse(activity.mMediaPlayer.isPlaying());
 		listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
@@ -130,15 +130,14 @@ public class PlaybackTest {
 
 		listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 		assertNull(activity.mMediaPlayer);
-		ShadowAudioManager audio = shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE));
-		assertSame(listener, audio.getLastAbandonedAudioFocusListener());
+		assertSame(listener, audio().getLastAbandonedAudioFocusListener());
 		click(R.id.imageButtonPlay);
 		assertPlays(0, R.raw.one);
 	}
 
 	@Test
 	public void withoutFocusNothingPlays() {
-		shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+		audio().setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
 		click(R.id.imageButtonPlay);
 		assertFalse(activity.mMediaPlayer.isPlaying());
 		assertEquals(R.drawable.ic_play, icon((ImageButton) activity.findViewById(R.id.imageButtonPlay)));
