@@ -36,6 +36,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -166,7 +167,9 @@ public class MainActivity extends Activity {
 					// over.
 					if (mCurrentItemPosition == listAlbumPics.size() - 1) {
 						loadInterstitial();
-						mMediaPlayer.pause();
+						// The player is null after a permanent focus loss released it.
+						if (mMediaPlayer != null)
+							mMediaPlayer.pause();
 						showAlert();
 					} else {
 						mCurrentItemPosition++;
@@ -458,13 +461,13 @@ public class MainActivity extends Activity {
 	}
 
 	// download ringtones to local sdcard
-	private void downloadRingtone(int position) {
+	private void downloadRingtone(int position) throws IOException {
+		File file = new File(BASE_PATH + File.separator + "JainRingtones_" + position);
 		try {
 			// mkdirs creates any missing parent folders of BASE_PATH and does nothing if they
 			// exist.
 			new File(BASE_PATH).mkdirs();
 			InputStream in = getResources().openRawResource(listOggRingtones.get(position));
-			File file = new File(BASE_PATH + File.separator + "JainRingtones_" + position);
 			// An existing file is reused as is and never overwritten.
 			if (!file.exists()) {
 				FileOutputStream out = new FileOutputStream(file);
@@ -473,11 +476,15 @@ public class MainActivity extends Activity {
 				int read = 0;
 				while ((read = in.read(buff)) > 0)
 					out.write(buff, 0, read);
-				in.close();
 				out.close();
 			}
+			in.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			// A partial copy would be reused as is on the next try, so it is removed, and the
+			// caller reports the error.
+			file.delete();
+			throw ex;
 		}
 	}
 
@@ -497,9 +504,10 @@ public class MainActivity extends Activity {
 		super.onPause();
 	}
 
-	// release media player when finish
+	// release media player and audio focus when finish
 	protected void onDestroy() {
 		super.onDestroy();
+		releaseAudioFocusForMyApp(this);
 		// The player is null after a permanent focus loss, hence the check.
 		if (mMediaPlayer != null)
 			mMediaPlayer.release();
@@ -656,7 +664,7 @@ public class MainActivity extends Activity {
 				try {
 					if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
 						mMediaPlayer.setVolume(0.1f, 0.1f);
-						imageButtonPlay.setImageResource(R.drawable.ic_play);
+						imageButtonPlay.setImageResource(R.drawable.ic_pause);
 
 						isDuck = true;
 					}

@@ -112,6 +112,10 @@ public class PlaybackTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(24, pager.getCurrentItem());
 		assertEquals(R.drawable.ic_play, icon((ImageButton) activity.findViewById(R.id.imageButtonPlay)));
+
+		audio().getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+		click(R.id.imageButtonNext);
+		assertAsksListenAgain();
 	}
 
 	@Test

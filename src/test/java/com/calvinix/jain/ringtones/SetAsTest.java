@@ -103,6 +103,17 @@ public class SetAsTest {
 	}
 
 	@Test
+	public void failedCopyShowsErrorAndChangesNoSetting() throws Exception {
+		Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+		// A file where the ringtones folder belongs: the copy can't be written.
+		new File(activity.BASE_PATH).getParentFile().mkdirs();
+		Files.write(Paths.get(activity.BASE_PATH), new byte[0]);
+		setAs(0);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error in setting ...!!!"));
+		assertNull(Settings.System.getString(resolver, Settings.System.RINGTONE));
+	}
+
+	@Test
 	public void wallpaperIsThePagesPicture() {
 		setAs(2);
 		assertTrue(WallpaperManager.getInstance(activity).hasResourceWallpaper(R.drawable.four));
