@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
 		// Instantiate an AdView view
 		adView = new AdView(getApplicationContext(), getString(R.string.banner_id), AdSize.BANNER_HEIGHT_50);
 		// Find the Ad Container
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.adbar);
+		LinearLayout adContainer = findViewById(R.id.adbar);
 
 		// Add the ad view to your activity layout
 		adContainer.addView(adView);
@@ -243,14 +243,14 @@ public class MainActivity extends Activity {
 		BASE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(R.string.app_name) + File.separator + "ringtones";
 		loadRingtones();
 		mCurrentItemPosition = 0;
-		imageButtonSetAs = (ImageButton) findViewById(R.id.imageButtonSetAs);
-		imageButtonShare = (ImageButton) findViewById(R.id.imageButtonShare);
-		imageButtonPrevious = (ImageButton) findViewById(R.id.imageButtonPrevious);
-		imageButtonPlay = (ImageButton) findViewById(R.id.imageButtonPlay);
-		imageButtonNext = (ImageButton) findViewById(R.id.imageButtonNext);
+		imageButtonSetAs = findViewById(R.id.imageButtonSetAs);
+		imageButtonShare = findViewById(R.id.imageButtonShare);
+		imageButtonPrevious = findViewById(R.id.imageButtonPrevious);
+		imageButtonPlay = findViewById(R.id.imageButtonPlay);
+		imageButtonNext = findViewById(R.id.imageButtonNext);
 		imageButtonPrevious.setClickable(false);
 		imageButtonPrevious.setEnabled(false);
-		mJazzy = (JazzyViewPager) findViewById(R.id.jazzy_pager);
+		mJazzy = findViewById(R.id.jazzy_pager);
 		// The first track is prepared but not started; playback begins on the play button or a
 		// page change.
 		mMediaPlayer = MediaPlayer.create(this, listOggRingtones.get(mCurrentItemPosition));

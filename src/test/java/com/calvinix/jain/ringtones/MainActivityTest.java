@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -50,7 +49,7 @@ public class MainActivityTest {
 		assertNotNull(activity.mMediaPlayer);
 		assertFalse(activity.mMediaPlayer.isPlaying());
 		assertFalse(activity.findViewById(R.id.imageButtonPrevious).isEnabled());
-		assertEquals(R.drawable.ic_play, icon((ImageButton) activity.findViewById(R.id.imageButtonPlay)));
+		assertEquals(R.drawable.ic_play, icon(activity.findViewById(R.id.imageButtonPlay)));
 		LinearLayout adbar = activity.findViewById(R.id.adbar);
 		assertTrue(adbar.getChildAt(0) instanceof AdView);
 	}

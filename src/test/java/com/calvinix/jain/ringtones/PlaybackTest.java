@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import org.junit.Before;
@@ -52,7 +51,7 @@ public class PlaybackTest {
 		assertEquals(page, pager.getCurrentItem());
 		assertEquals(DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + raw), shadowOf(activity.mMediaPlayer).getDataSource());
 		assertTrue(activity.mMediaPlayer.isPlaying());
-		assertEquals(R.drawable.ic_pause, icon((ImageButton) activity.findViewById(R.id.imageButtonPlay)));
+		assertEquals(R.drawable.ic_pause, icon(activity.findViewById(R.id.imageButtonPlay)));
 	}
 
 	void assertAsksListenAgain() {
@@ -81,7 +80,7 @@ public class PlaybackTest {
 		assertPlays(0, R.raw.one);
 		click(R.id.imageButtonPlay);
 		assertFalse(activity.mMediaPlayer.isPlaying());
-		assertEquals(R.drawable.ic_play, icon((ImageButton) activity.findViewById(R.id.imageButtonPlay)));
+		assertEquals(R.drawable.ic_play, icon(activity.findViewById(R.id.imageButtonPlay)));
 	}
 
 	@Test
@@ -111,7 +110,7 @@ public class PlaybackTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(24, pager.getCurrentItem());
-		assertEquals(R.drawable.ic_play, icon((ImageButton) activity.findViewById(R.id.imageButtonPlay)));
+		assertEquals(R.drawable.ic_play, icon(activity.findViewById(R.id.imageButtonPlay)));
 
 		audio().getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 		click(R.id.imageButtonNext);
@@ -144,7 +143,7 @@ public class PlaybackTest {
 		audio().setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
 		click(R.id.imageButtonPlay);
 		assertFalse(activity.mMediaPlayer.isPlaying());
-		assertEquals(R.drawable.ic_play, icon((ImageButton) activity.findViewById(R.id.imageButtonPlay)));
+		assertEquals(R.drawable.ic_play, icon(activity.findViewById(R.id.imageButtonPlay)));
 	}
 
 	@Test
