@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 	String BASE_PATH;
 	boolean audioFocusGain = false;
 	boolean isDuck = false;
-	boolean isPlaying = false;
+	boolean isPausedByFocusLoss = false;
 	private AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener = new FocusChangeHandler();
 	// Management for Banner and Interstitial Ad
 	private AdView adView;
@@ -396,38 +396,38 @@ public class MainActivity extends Activity {
 	}
 
 	// set as ringtone
-	private void setAsRingtone(int caseDirect) {
+	private void setAsRingtone(int ringtoneType) {
 		try {
-			// The file is copied first so that k.length() below reports the real size.
+			// The file is copied first so that ringtoneFile.length() below reports the real size.
 			downloadRingtone(mCurrentItemPosition);
 			// This path must match the one built in downloadRingtone, for example position 3 gives
 			// BASE_PATH/JainRingtones_3.
-			File k = new File(String.format("%s%sJainRingtones_%s", BASE_PATH, File.separator, mCurrentItemPosition));
+			File ringtoneFile = new File(String.format("%s%sJainRingtones_%s", BASE_PATH, File.separator, mCurrentItemPosition));
 			ContentValues values = new ContentValues();
-			values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+			values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
 			values.put(MediaStore.MediaColumns.TITLE, "JainRingtones_" + mCurrentItemPosition);
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
-			values.put(MediaStore.MediaColumns.SIZE, k.length());
+			values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
 			values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
-			// caseDirect 1 marks the entry as a ringtone and 2 as an alarm; the dialog maps item 0
+			// ringtoneType 1 marks the entry as a ringtone and 2 as an alarm; the dialog maps item 0
 			// to 1 and item 1 to 2.
-			if (caseDirect == 1)
+			if (ringtoneType == 1)
 				values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 			else
 				values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-			if (caseDirect == 2)
+			if (ringtoneType == 2)
 				values.put(MediaStore.Audio.Media.IS_ALARM, true);
 			else
 				values.put(MediaStore.Audio.Media.IS_ALARM, false);
 			values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-			Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+			Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
 			// Rows already pointing at the same file path are removed first, so repeated use does
 			// not add duplicate media entries.
-			getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + k.getAbsolutePath() + "\"", null);
+			getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + ringtoneFile.getAbsolutePath() + "\"", null);
 			Uri newUri = getContentResolver().insert(uri, values);
-			// Any caseDirect other than 2 sets the default ringtone.
-			RingtoneManager.setActualDefaultRingtoneUri(this, caseDirect == 2 ? RingtoneManager.TYPE_ALARM : RingtoneManager.TYPE_RINGTONE, newUri);
+			// Any ringtoneType other than 2 sets the default ringtone.
+			RingtoneManager.setActualDefaultRingtoneUri(this, ringtoneType == 2 ? RingtoneManager.TYPE_ALARM : RingtoneManager.TYPE_RINGTONE, newUri);
 			Util.makeToast(MainActivity.this, "Set Successfully...!!!");
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -521,7 +521,7 @@ public class MainActivity extends Activity {
 						// Setting the pager back to 0 fires onPageSelected, which restarts
 						// playback from the first track.
 						mCurrentItemPosition = 0;
-						showAdWhileComplete();
+						showCurrentItem();
 
 					}
 				})
@@ -569,7 +569,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	public void showAdWhileComplete() {
+	public void showCurrentItem() {
 		mJazzy.setCurrentItem(mCurrentItemPosition, true);
 	}
 
@@ -598,7 +598,7 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * isPlaying here means paused by a transient loss and due to resume on regain; isDuck means
+	 * isPausedByFocusLoss means paused by a transient loss and due to resume on regain; isDuck means
 	 * volume was lowered and must be restored.
 	 */
 	class FocusChangeHandler implements AudioManager.OnAudioFocusChangeListener {
@@ -615,10 +615,10 @@ public class MainActivity extends Activity {
 					mMediaPlayer.setVolume(1, 1);
 					isDuck = false;
 
-				} else if (isPlaying) {
+				} else if (isPausedByFocusLoss) {
 					mMediaPlayer.start();
 					imageButtonPlay.setImageResource(R.drawable.ic_pause);
-					isPlaying = false;
+					isPausedByFocusLoss = false;
 				}
 
 				audioFocusGain = true;
@@ -652,7 +652,7 @@ public class MainActivity extends Activity {
 						mMediaPlayer.pause();
 						imageButtonPlay.setImageResource(R.drawable.ic_play);
 
-						isPlaying = true;
+						isPausedByFocusLoss = true;
 					}
 				} catch (Exception e) {
 
