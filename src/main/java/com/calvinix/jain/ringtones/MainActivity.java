@@ -345,11 +345,8 @@ public class MainActivity extends Activity {
 	private void startPlayer() {
 		// Focus is requested only while audioFocusGain is false; any focus loss clears the flag,
 		// so the next start asks the AudioManager again.
-		if (audioFocusGain) {
-			audioFocusGain = true;
-		} else {
+		if (!audioFocusGain) {
 			audioFocusGain = requestAudioFocusForMyApp(this);
-
 		}
 		// Without granted focus nothing is played and the button icon is left unchanged.
 		if (audioFocusGain) {
@@ -411,15 +408,9 @@ public class MainActivity extends Activity {
 			values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 			// ringtoneType 1 marks the entry as a ringtone and 2 as an alarm; the dialog maps item 0
 			// to 1 and item 1 to 2.
-			if (ringtoneType == 1)
-				values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-			else
-				values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
+			values.put(MediaStore.Audio.Media.IS_RINGTONE, ringtoneType == 1);
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-			if (ringtoneType == 2)
-				values.put(MediaStore.Audio.Media.IS_ALARM, true);
-			else
-				values.put(MediaStore.Audio.Media.IS_ALARM, false);
+			values.put(MediaStore.Audio.Media.IS_ALARM, ringtoneType == 2);
 			values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 			Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
 			// Rows already pointing at the same file path are removed first, so repeated use does
@@ -578,17 +569,7 @@ public class MainActivity extends Activity {
 		AudioManager amanager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Requests lasting focus on the music stream; only AUDIOFOCUS_REQUEST_GRANTED counts as
 		// success.
-		int result = amanager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-		if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-			return true;
-
-		}
-
-		else {
-
-			return false;
-		}
-
+		return amanager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
 	}
 
 	void releaseAudioFocusForMyApp(Context context) {
